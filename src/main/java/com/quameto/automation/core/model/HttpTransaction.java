@@ -1,0 +1,5 @@
+package com.quameto.automation.core.model;
+
+public class HttpTransaction {
+
+}
