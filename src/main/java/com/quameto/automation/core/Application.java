@@ -5,8 +5,8 @@ import com.quameto.automation.core.model.HttpTransaction;
 
 import io.vertx.core.json.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.openjdk.nashorn.api.scripting.ScriptObjectMirror;
@@ -16,7 +16,7 @@ import org.openqa.selenium.WebDriver;
 public class Application {
 
 	private static ThreadLocal<Browser> browserThreadLocal = new ThreadLocal<>();
-	private static List<Browser> storedDrivers 			= new ArrayList<>();
+	private static List<Browser> storedDrivers 			= new CopyOnWriteArrayList<>();
 	private static HttpTransaction http;
 	private static ThreadLocal<JsonObject> sessionThreadLocal = new ThreadLocal<>();
 	
