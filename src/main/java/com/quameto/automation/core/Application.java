@@ -44,8 +44,7 @@ public class Application {
 	}
 	
 	public static void SetBrowser(Browser b) {
-		Browser browser = getBrowser();
-		if (browser == null) {
+		if (getBrowser() == null) {
 			addBrowser(b);
 		}
 	}
